@@ -30,7 +30,6 @@ public class DatabaseModule extends KrollModule
 	{
 		String name = file.toString();
 		File databaseFile = databaseFile(name);
-		databaseFile.getParentFile().mkdirs();
 		return new TiDatabaseProxy(getTiContext(), name, databaseFile, DriverManager.getConnection("jdbc:sqlite:" + databaseFile.getPath()));
 	}
 
@@ -38,7 +37,6 @@ public class DatabaseModule extends KrollModule
 	{
 		File databaseFile = databaseFile(name);
 		if (!databaseFile.exists()) {
-			databaseFile.getParentFile().mkdirs();
 			Files.copy(new File(invocation.getTiContext().getResourcesDirectory(), url).toPath(), databaseFile.toPath());
 		}
 		return open(name);
@@ -46,6 +44,7 @@ public class DatabaseModule extends KrollModule
 
 	private File databaseFile(String name)
 	{
+		getTiContext().getDataDirectory().mkdirs();
 		return new File(getTiContext().getDataDirectory(), name);
 	}
 }
