@@ -66,10 +66,11 @@ public class TiResultSetProxy extends KrollProxy
 
 	public Object fieldByName(Object[] args)
 	{
-		if (args.length == 0 || !fieldNames.contains(args[0])) {
+		int index = args.length == 0 ? -1 : fieldNames.indexOf(args[0]);
+		if (index < 0) {
 			throw new IllegalArgumentException("Expected the name of a field in \"fieldByName\", but got " + Arrays.toString(args));
 		}
-		return value(fieldNames.indexOf(args[0]), args);
+		return value(index, args);
 	}
 
 	public Object getFieldByName(Object[] args)
